@@ -1,0 +1,7 @@
+/*
+ * Stand-in for an AppLovin ad; it carries nothing here.
+ */
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}

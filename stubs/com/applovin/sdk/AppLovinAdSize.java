@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AppLovin's ad sizes.
+ */
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    BANNER,
+    INTERSTITIAL,
+}
