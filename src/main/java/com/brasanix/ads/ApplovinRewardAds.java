@@ -41,9 +41,15 @@ public class ApplovinRewardAds implements AppLovinAdLoadListener, AppLovinAdRewa
     }
 
     public static void showInterstitial() {
+        if (isReady())
+            myIncentInter.show(activity, rewardListener, null, rewardListener);
     }
 
     public static void cacheInterstitial() {
+        // A load starts only from state 0, so an ad that is loading or ready is not replaced.
+        if (adState != 0) return;
+        adState = 1;
+        myIncentInter.preload(rewardListener);
     }
 
     public static boolean isReady (){

@@ -13,6 +13,7 @@ import com.brasanix.billing.jni.StoreControllerBridge;
 import com.brasanix.flurry.FlurryHelper;
 import com.brasanix.localnotification.LocalNotification;
 import com.brasanix.reverse.slotssagaBridge;
+import com.brasanix.social.EziSocialInterface;
 import com.brasanix.zensdk.AdjustTrackingProvider;
 import com.brasanix.zensdk.ITrackingProvider;
 import com.brasanix.zensdk.ZenSDK;
@@ -52,11 +53,11 @@ public class WordSearch extends Cocos2dxActivity {
 		boolean mIsInSandBoxMode = isInSandBoxMode();
 		// Must run before tracking calls, or ZenSDK.GetAndroidId returns an empty string.
 		ZenSDK.Initialize(this.getApplicationContext());
-		// CreateTrackingProviders returns an empty list, so no provider is registered here and the
-		// ZenSDK lifecycle calls reach nothing.
+		// The Adjust provider is registered here when the manifest gives its app token.
 		ZenSDK.AddTrackingProviders(CreateTrackingProviders(mIsInSandBoxMode));
 		// Providers receive onCreate only if they were registered before this call.
 		ZenSDK.onCreate(savedInstanceState);
+		EziSocialInterface.onCreate(this, savedInstanceState);
 		if(mIsInSandBoxMode){
 			
 			AlertDialog.Builder alertBox = new AlertDialog.Builder(getContext());
@@ -96,12 +97,14 @@ public class WordSearch extends Cocos2dxActivity {
 		BillingController.onResume();
 		AdsController.onResume(this);
 		ZenSDK.onResume();
+		EziSocialInterface.onResume();
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
 		ZenSDK.onPause();
+		EziSocialInterface.onPause();
 	}
 	
 	@Override
@@ -118,7 +121,9 @@ public class WordSearch extends Cocos2dxActivity {
 	protected void onDestroy() {
 		super.onDestroy();	
 		AdsController.onDestroy(this);	
+		BillingController.onDestroy();
 		ZenSDK.onDestory();
+		EziSocialInterface.onDestroy();
 	}
 	
 	public void onBackPressed() {
@@ -141,6 +146,7 @@ public class WordSearch extends Cocos2dxActivity {
         }
 		// Called whether or not billing handled the result.
 		ZenSDK.onActivityResult(requestCode, resultCode, data);
+		EziSocialInterface.onActivityResult(requestCode, resultCode, data);
     }
 
     public Cocos2dxGLSurfaceView onCreateView() {
@@ -182,6 +188,9 @@ public class WordSearch extends Cocos2dxActivity {
     private List<ITrackingProvider> CreateTrackingProviders(boolean isInSandBoxMode){
     	
     	List<ITrackingProvider> aTrackingProviders = new ArrayList<ITrackingProvider>(); 
+    	ITrackingProvider aAdjustProvider = TryCreateAdjustTrackingProvider(isInSandBoxMode);
+    	if(null != aAdjustProvider)
+    		aTrackingProviders.add(aAdjustProvider);
     	return aTrackingProviders;
     }
     

@@ -119,6 +119,13 @@ public class AdjustTrackingProvider extends ZenTrackingProviderBase {
 	 */
 	@Override
 	public void onEventCommon(String eventName, HashMap<String,String> mInfo) {
+		
+		String eventToken = GetEventToken(eventName);
+		if(eventToken == null){
+			MyLog.e(TAG, "Failed to get event token for event: " + eventName);
+			return;
+		}
+		Adjust.trackEvent(eventToken, mInfo);
 	}
 
 	/**

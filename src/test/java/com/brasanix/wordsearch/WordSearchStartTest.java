@@ -1,7 +1,7 @@
 package com.brasanix.wordsearch;
 
-import static com.brasanix.TestLogs.idleUntilLogged;
-import static com.brasanix.TestLogs.logged;
+import static com.brasanix.TestSupport.idleUntilLogged;
+import static com.brasanix.TestSupport.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
