@@ -54,4 +54,11 @@ public class WordSearchLifecycleTest {
         assertTrue(logged("EziSocialManager", "applicationPaused"));
         assertTrue(logged("EziSocialManager", "applicationDestroyed"));
     }
+
+    @Test
+    public void backPressFinishesTheGameOnGoogle() {
+        WordSearch activity = Robolectric.buildActivity(WordSearch.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
