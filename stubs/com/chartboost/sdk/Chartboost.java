@@ -69,10 +69,13 @@ public class Chartboost {
         if (location == null) return false;
         sOnScreen = null;
         Log.i(TAG, "closed by back press " + location);
-        if (sDelegate != null) {
-            sDelegate.didDismissInterstitial(location);
-            sDelegate.didCloseInterstitial(location);
-        }
+        sHandler.post(new Runnable() {
+            public void run() {
+                if (sDelegate == null) return;
+                sDelegate.didDismissInterstitial(location);
+                sDelegate.didCloseInterstitial(location);
+            }
+        });
         return true;
     }
 }

@@ -69,6 +69,7 @@ public class MediationCustomEventsTest {
         event.showInterstitial();
         idleUntilReports("received", "received", "present");
         Chartboost.onBackPressed();
+        idleUntilReports("received", "received", "present", "dismiss");
         Chartboost.getDelegate().didFailToLoadInterstitial("Leaderboard", CBError.CBImpressionError.NO_AD_FOUND);
         idleUntilReports("received", "received", "present", "dismiss", "failed");
     }
