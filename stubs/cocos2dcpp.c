@@ -5,6 +5,7 @@
  */
 #include <jni.h>
 #include <stdio.h>
+#include <string.h>
 
 static void log_line(JNIEnv *env, const char *msg) {
     jclass log = (*env)->FindClass(env, "android/util/Log");
@@ -12,8 +13,12 @@ static void log_line(JNIEnv *env, const char *msg) {
     (*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "cocos2dcpp"), (*env)->NewStringUTF(env, msg));
 }
 
-static const char *chars(JNIEnv *env, jstring s) {
-    return s ? (*env)->GetStringUTFChars(env, s, NULL) : "null";
+/* Appends " <s>" to msg, and gives the string's characters back to the VM. */
+static void append(JNIEnv *env, char *msg, size_t size, jstring s) {
+    const char *c = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
+    size_t used = strlen(msg);
+    snprintf(msg + used, size - used, " %s", c ? c : "null");
+    if (c) (*env)->ReleaseStringUTFChars(env, s, c);
 }
 
 JNIEXPORT jstring JNICALL
@@ -24,9 +29,10 @@ Java_com_brasanix_billing_jni_StoreControllerBridge_getGoogleBillingPublicKey(JN
 JNIEXPORT void JNICALL
 Java_com_brasanix_billing_jni_StoreControllerBridge_buyProductComplete(JNIEnv *env, jclass cls,
         jstring productId, jstring receipt, jstring transactionId) {
-    char msg[1024];
-    snprintf(msg, sizeof msg, "buyProductComplete %s %s %s",
-             chars(env, productId), chars(env, receipt), chars(env, transactionId));
+    char msg[1024] = "buyProductComplete";
+    append(env, msg, sizeof msg, productId);
+    append(env, msg, sizeof msg, receipt);
+    append(env, msg, sizeof msg, transactionId);
     log_line(env, msg);
 }
 
