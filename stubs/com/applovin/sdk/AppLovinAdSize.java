@@ -4,6 +4,5 @@
 package com.applovin.sdk;
 
 public enum AppLovinAdSize {
-    BANNER,
     INTERSTITIAL,
 }

@@ -193,6 +193,7 @@ public class AdMobHelper extends AdListener {
             parentActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     interstitial.show();
+                    isShow = true;
                 }
                 });
             adState = 0;

@@ -2,7 +2,7 @@ package com.brasanix.ads;
 
 import android.app.Activity;
 
-import com.applovin.adview.AppLovinAdView;
+import com.applovin.adview.AppLovinInterstitialAd;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -50,11 +50,11 @@ public class ApplovinAdMobInterEvent implements CustomEventInterstitial, AppLovi
         final ApplovinAdMobInterEvent event = this;
         parentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                // Display and hide events from this view come back through this object and reach
+                // Display and hide events from this dialog come back through this object and reach
                 // AdMob as present and dismiss.
-                AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, parentActivity);
-                adView.setAdDisplayListener(event);
-                adView.renderAd(adToRender);
+                mDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(parentActivity), parentActivity);
+                mDialog.setAdDisplayListener(event);
+                mDialog.showAndRender(adToRender);
             }
         });
 

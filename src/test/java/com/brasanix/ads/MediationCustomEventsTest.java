@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,8 @@ public class MediationCustomEventsTest {
         idleUntilReports("received");
         event.showInterstitial();
         idleUntilReports("received", "present");
-        event.adHidden(null);
+        ShadowDialog.getLatestDialog().dismiss(); // the player closes the ad
+        idleUntilReports("received", "present", "dismiss");
         event.failedToReceiveAd(204);
         idleUntilReports("received", "present", "dismiss", "failed");
     }
