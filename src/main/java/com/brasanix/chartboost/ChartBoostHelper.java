@@ -33,6 +33,7 @@ public class ChartBoostHelper {
 			if (isShowDirectly) {
 				isShowDirectly = false;
 				Chartboost.showInterstitial("Leaderboard");
+				isShow = true;
 				adState = 0;
 
 			} else {
@@ -51,6 +52,7 @@ public class ChartBoostHelper {
 		public void didDismissInterstitial(String location) {
 			MyLog.d(TAG, "Chartboost interstitial ad dismissed.");
 			adState = 0;
+			isShow = false;
 		}
 
 		@Override
