@@ -43,12 +43,12 @@ public class AdMobHelper extends AdListener {
             MyLog.d(TAG, "Should not show ads for amazon");
             // On Amazon the interstitial is still created, but shouldShowAds=false makes every
             // public entry point return early.
-            interstitial = new InterstitialAd((Activity) context);
+            interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(APPID_AMAZON);
             shouldShowAds = false;
         } else {
             MyLog.d(TAG, BillingController.getCurrentAppStore());
-            interstitial = new InterstitialAd((Activity) context);
+            interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(APPID);
             shouldShowAds = true;
         }

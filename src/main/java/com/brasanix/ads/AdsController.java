@@ -1,6 +1,5 @@
 package com.brasanix.ads;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -11,20 +10,20 @@ import com.vungle.publisher.VunglePub;
 
 /**
  * Routes ad calls by app store. Amazon builds use Chartboost and all other builds use AdMob.
- * context must be an Activity everywhere because it is cast.
+ * context must be an Activity everywhere because the helpers cast it.
  */
 public class AdsController {
     public static void OnCreate(Context context){
-        ChartBoostHelper.OnCreate((Activity)context);
+        ChartBoostHelper.OnCreate(context);
         // Every SDK is initialised on every store. Only the routing below depends on the store.
-        AppLovinSdk.initializeSdk((Activity)context);
-        VunglePub.getInstance().init((Activity)context, context.getPackageName()); // init vungle sdk
-        AdMobHelper.OnCreate((Activity)context);
+        AppLovinSdk.initializeSdk(context);
+        VunglePub.getInstance().init(context, context.getPackageName()); // init vungle sdk
+        AdMobHelper.OnCreate(context);
         RewardAdsJavaInterface.OnCreate(context);
     }
 
     public static void OnStart(Context context) {
-        ChartBoostHelper.onStart((Activity)context);
+        ChartBoostHelper.onStart(context);
         // Starts caching an interstitial each time the activity starts.
         cacheInterstitial();
     }
@@ -34,18 +33,18 @@ public class AdsController {
     }
 
     public static void onStop(Context context) {
-        ChartBoostHelper.onStop((Activity)context);
+        ChartBoostHelper.onStop(context);
     }
 
     public static void onDestroy(Context context) {
-        ChartBoostHelper.onDestroy((Activity)context);
+        ChartBoostHelper.onDestroy(context);
     }
 
     public static boolean onBackPressed(Context context) {
         // Only Amazon builds let Chartboost consume the back press. false means the caller handles
         // it.
         return BillingController.getCurrentAppStore().equalsIgnoreCase("amazon")
-                ? ChartBoostHelper.onBackPressed((Activity) context) : false;
+                ? ChartBoostHelper.onBackPressed(context) : false;
     }
 
     public static void cacheInterstitial() {
