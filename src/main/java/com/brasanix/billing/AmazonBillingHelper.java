@@ -75,11 +75,7 @@ public class AmazonBillingHelper
     
     public void onStart()
     {
-        Context cxt;
-        
-        cxt = mContext;
-        
-        PurchasingManager.registerObserver(new AmazonPurchaseObserver(cxt));
+        PurchasingManager.registerObserver(new AmazonPurchaseObserver(mContext));
     }
     
     public void onResume()

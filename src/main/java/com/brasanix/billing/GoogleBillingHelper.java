@@ -104,7 +104,7 @@ public class GoogleBillingHelper {
 	private IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
 		public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 			MyLog.d(TAG, result.toString());
-			MyLog.d(TAG, "" + String.valueOf(mHelper));
+			MyLog.d(TAG, String.valueOf(mHelper));
 
 			if (mHelper == null) return;
 
